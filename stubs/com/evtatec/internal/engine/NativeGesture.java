@@ -73,13 +73,14 @@ final class NativeGesture extends Library.NativeObject {
 		final double ends = Math.hypot(last[0] - first[0], last[1] - first[1]);
 		final float[] centre = { (box[0] + box[2]) / 2, (box[1] + box[3]) / 2 };
 		final List<Library.NativeStroke> earlier = strokes.subList(0, index);
+		final List<Library.NativeStroke> selection = meeting(earlier, box);
 		final NativeGesture gesture;
 		if (box[2] - box[0] <= NEAR && box[3] - box[1] <= NEAR)
 			gesture = new NativeGesture(GestureIntent.TAP, GestureType.TAP, GestureGeometry.POINT, 1, index, first);
 		else if (ends >= STRAIGHT * path) {
 			final GestureGeometry direction = direction(last[0] - first[0], last[1] - first[1]);
 			if (direction == GestureGeometry.RIGHT || direction == GestureGeometry.LEFT) {
-				final boolean across = !meeting(earlier, box).isEmpty();
+				final boolean across = !selection.isEmpty();
 				gesture = new NativeGesture(across ? GestureIntent.ERASE : GestureIntent.DECORATE, across ? GestureType.STRIKE_THROUGH : GestureType.UNDERLINE,
 						direction, (float) (ends / path), index, centre);
 			} else if (direction == GestureGeometry.DOWN)
@@ -92,7 +93,7 @@ final class NativeGesture extends Library.NativeObject {
 			gesture = new NativeGesture(GestureIntent.SELECT, GestureType.ELLIPSE, GestureGeometry.ELLIPSE, (float) (1 - ends / path), index, centre);
 		else
 			return null;
-		gesture.selection.addAll(meeting(earlier, box));
+		gesture.selection.addAll(selection);
 		for (Library.NativeStroke s : earlier) {
 			final float[] b = s.box();
 			final float x = (b[0] + b[2]) / 2;

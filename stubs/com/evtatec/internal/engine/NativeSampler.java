@@ -201,8 +201,9 @@ final class NativeSampler extends Library.NativeStrokeSet {
 
 	private static float[] floatValues(ParameterList p) {
 		final float[] values = new float[Library.intAt(p, 5)];
+		final Float32 first = (Float32) Library.pointerAt(p, 4);
 		for (int i = 0; i < values.length; ++i)
-			values[i] = ((Float32) Library.pointerAt(p, 4)).at(i).get();
+			values[i] = first.at(i).get();
 		return values;
 	}
 
