@@ -38,16 +38,19 @@ public final class Library {
 	}
 
 	/**
-	 * A sampler's initializer names its target, which must be an Ink or a Page.
+	 * A sampler's initializer names its target, which must be an Ink or a Page: a sampler on an Ink
+	 * works on that Ink's strokes, one on a Page keeps a set of its own.
 	 */
 	public static synchronized long createObject(long engine, int type, Pointer initializer) throws IllegalArgumentException {
 		if (type == VO_GESTURE_T.VO_GestureRecognizer.getValue())
 			return add(new NativeRecognizer());
 		if (type == VO_GESTURE_T.VO_InkSampler.getValue()) {
-			final int target = object(handleAt((Structure) initializer.get(), 0), NativeObject.class).type;
-			if (target != VO_INK_T.VO_Ink.getValue() && target != VO_DOCUMENT_T.VO_Page.getValue())
+			final NativeObject target = object(handleAt((Structure) initializer.get(), 0), NativeObject.class);
+			if (target.type == VO_INK_T.VO_Ink.getValue())
+				return add(new NativeSampler(((NativeStrokeSet) target).strokes));
+			if (target.type != VO_DOCUMENT_T.VO_Page.getValue())
 				throw new IllegalArgumentException("invalid target: an Ink or a Page is needed");
-			return add(new NativeSampler());
+			return add(new NativeSampler(new ArrayList<>()));
 		}
 		if (type == VO_INK_T.VO_Ink.getValue())
 			return add(new NativeStrokeSet(type, new ArrayList<>()));

@@ -30,8 +30,8 @@ final class NativeSampler extends Library.NativeStrokeSet {
 	private float penWidth = 1;
 	private final float[] viewTransform = { 1, 0, 0, 0, 1, 0 };
 
-	NativeSampler() {
-		super(VO_GESTURE_T.VO_InkSampler.getValue(), new ArrayList<>());
+	NativeSampler(List<Library.NativeStroke> strokes) {
+		super(VO_GESTURE_T.VO_InkSampler.getValue(), strokes);
 	}
 
 	@Override

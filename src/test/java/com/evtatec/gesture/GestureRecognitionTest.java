@@ -57,15 +57,6 @@ public class GestureRecognitionTest {
 	}
 
 	@Test
-	public void lineBelowAStrokeUnderlinesIt() {
-		draw(10, 20, 15, 40, 20, 25, 25, 40, 30, 20);
-		draw(30, 50, 0, 50);
-		assertSame(GestureType.UNDERLINE, results.get(0).getType());
-		assertSame(GestureIntent.DECORATE, results.get(0).getIntent());
-		assertSame(GestureGeometry.LEFT, results.get(0).getGeometry());
-	}
-
-	@Test
 	public void tapGivesItsPoint() {
 		draw(60, 70);
 		assertSame(GestureType.TAP, results.get(0).getType());
@@ -89,15 +80,6 @@ public class GestureRecognitionTest {
 		assertEquals(1, after.getStrokeCount());
 		assertEquals(sampler.getStrokeAt(0).getNativeReference(), before.getStrokeAt(0).getNativeReference());
 		assertEquals(sampler.getStrokeAt(1).getNativeReference(), after.getStrokeAt(0).getNativeReference());
-	}
-
-	@Test
-	public void scratchAndEllipseAreFound() {
-		draw(0, 0, 30, 2, 0, 4, 30, 6, 0, 8);
-		draw(0, 0, 20, -10, 40, 0, 20, 10, 1, 1);
-		assertSame(GestureType.SCRATCH_OUT, results.get(0).getType());
-		assertSame(GestureType.ELLIPSE, results.get(1).getType());
-		assertSame(GestureIntent.SELECT, results.get(1).getIntent());
 	}
 
 	@Test

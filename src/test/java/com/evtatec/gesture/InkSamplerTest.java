@@ -22,7 +22,8 @@ import org.junit.Test;
 public class InkSamplerTest {
 
 	private final Engine engine = Engine.create();
-	private final InkSampler sampler = InkSampler.create(Ink.create(engine));
+	private final Ink ink = Ink.create(engine);
+	private final InkSampler sampler = InkSampler.create(ink);
 	private final List<String> events = new ArrayList<>();
 	private final InkSamplerListener listener = new InkSamplerListener(engine) {
 		@Override
@@ -131,6 +132,9 @@ public class InkSamplerTest {
 		assertThrows(IndexOutOfBoundsException.class, () -> sampler.detachStrokeAt(2));
 		final long first = sampler.getStrokeAt(0).getNativeReference();
 		final long second = sampler.getStrokeAt(1).getNativeReference();
+		assertEquals(2, ink.getStrokeCount());
+		assertEquals(first, ink.getStrokeAt(0).getNativeReference());
+		assertEquals(second, ink.getStrokeAt(1).getNativeReference());
 		final InkStroke detached = sampler.detachStrokeAt(0);
 		assertEquals(first, detached.getNativeReference());
 		assertEquals(1, sampler.getStrokeCount());
