@@ -54,6 +54,9 @@ final class NativeRecognizer extends Library.NativeObject {
 				Library.callBack(engine, handler, HANDLER, 0, handle);
 			return true;
 		case 1:
+			// a negative sensitivity could not be read back: slot 2 returns it as its failure value
+			if (((Structure.Float32) p.getField(3)).get() < 0)
+				throw new IllegalArgumentException("invalid sensitivity: must be >= 0");
 			sensitivity.put(Library.intAt(p, 2), ((Structure.Float32) p.getField(3)).get());
 			return true;
 		case 2:

@@ -32,6 +32,8 @@ public class GestureRecognizerTest {
 		assertEquals(0.25f, recognizer.getDetectionSensitivity(GestureGeometry.RIGHT), 0);
 		assertEquals(0.75f, recognizer.getDetectionSensitivity(GestureGeometry.POINT), 0);
 		assertThrows(IllegalArgumentException.class, () -> recognizer.setDetectionSensitivity(GestureGeometry.RIGHT, Float.NaN));
+		assertThrows(IllegalArgumentException.class, () -> recognizer.setDetectionSensitivity(GestureGeometry.RIGHT, -0.5f));
+		assertEquals(0.25f, recognizer.getDetectionSensitivity(GestureGeometry.RIGHT), 0);
 	}
 
 	@Test

@@ -76,8 +76,10 @@ public class InkSamplerTest {
 		sampler.removeListener(listener);
 		sampler.pointerDown(1, 2, new float[] { 30, 30 });
 		sampler.pointerUp(1, 2, new float[] { 40, 30 });
+		sampler.pointerDown(1, 2, new float[] { 50, 30 });
+		sampler.pointerUp(1, 2, new float[0]);
 		assertEquals(Arrays.asList("added", "sample 0 0", "sample 0 1", "sample 0 2", "done 0", "sample 1 0", "sample 1 1", "done 1", "removed"), events);
-		assertEquals(3, sampler.getStrokeCount());
+		assertEquals(4, sampler.getStrokeCount());
 		assertThrows(NullPointerException.class, () -> sampler.addListener(null));
 	}
 
@@ -96,6 +98,7 @@ public class InkSamplerTest {
 	public void badSamplesAndEventsAreRefused() {
 		assertThrows(NullPointerException.class, () -> sampler.pointerDown(1, 2, new Object[] { 1f, null }));
 		assertThrows(IllegalArgumentException.class, () -> sampler.pointerDown(1, 2, new Object[] { 1f, "2" }));
+		assertThrows(IllegalArgumentException.class, () -> sampler.pointerDown(1, 2, new float[0]));
 		assertThrows(IllegalStateException.class, () -> sampler.pointerMove(1, 2, new float[] { 1, 2 }));
 		assertThrows(IllegalStateException.class, () -> sampler.pointerUp(1, 2));
 		assertEquals(0, sampler.getStrokeCount());

@@ -293,8 +293,9 @@ public final class IInkSamplerInvoker {
 		parameters.target.set(target_instance);
 		parameters.deviceId.set(deviceId);
 		parameters.pointerId.set(pointerId);
-		// Points at the first element; the native side reads count consecutive floats from there.
-		parameters.values.set(array_values[0]);
+		// Points at the first element, or at nothing when there is none; the native side reads count
+		// consecutive floats from there.
+		parameters.values.set(array_values.length == 0 ? null : array_values[0]);
 		parameters.count.set(array_values.length);
 		if (!Library.invokeBooleanInterfaceFunction(engine, iface_instance, POINTER_DOWN_A_F, parameters)) {
 			Library.getError(engine);
@@ -372,7 +373,7 @@ public final class IInkSamplerInvoker {
 		parameters.target.set(target_instance);
 		parameters.deviceId.set(deviceId);
 		parameters.pointerId.set(pointerId);
-		parameters.values.set(array_values[0]);
+		parameters.values.set(array_values.length == 0 ? null : array_values[0]);
 		parameters.count.set(array_values.length);
 		if (!Library.invokeBooleanInterfaceFunction(engine, iface_instance, POINTER_MOVE_A_F, parameters)) {
 			Library.getError(engine);
@@ -473,7 +474,7 @@ public final class IInkSamplerInvoker {
 		parameters.target.set(target_instance);
 		parameters.deviceId.set(deviceId);
 		parameters.pointerId.set(pointerId);
-		parameters.values.set(array_values[0]);
+		parameters.values.set(array_values.length == 0 ? null : array_values[0]);
 		parameters.count.set(array_values.length);
 		if (!Library.invokeBooleanInterfaceFunction(engine, iface_instance, POINTER_UP_A_F, parameters)) {
 			Library.getError(engine);
