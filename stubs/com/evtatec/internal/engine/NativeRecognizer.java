@@ -54,10 +54,11 @@ final class NativeRecognizer extends Library.NativeObject {
 				Library.callBack(engine, handler, HANDLER, 0, handle);
 			return true;
 		case 1:
+			final float value = ((Structure.Float32) p.getField(3)).get();
 			// a negative sensitivity could not be read back: slot 2 returns it as its failure value
-			if (((Structure.Float32) p.getField(3)).get() < 0)
+			if (value < 0)
 				throw new IllegalArgumentException("invalid sensitivity: must be >= 0");
-			sensitivity.put(Library.intAt(p, 2), ((Structure.Float32) p.getField(3)).get());
+			sensitivity.put(Library.intAt(p, 2), value);
 			return true;
 		case 2:
 			return sensitivity(Library.intAt(p, 2));
