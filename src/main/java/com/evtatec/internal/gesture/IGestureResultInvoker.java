@@ -45,7 +45,7 @@ public final class IGestureResultInvoker
 		defaultparameters.target.set(l1);
 		// Slot 0 of IFACE (GET_INTENT); -1 is the failure value, and on it Library.getError is
 		// called.
-		int i = Library.invokeIntInterfaceFunction(l, l2, 0, defaultparameters);
+		int i = Library.invokeIntInterfaceFunction(l, l2, GET_INTENT, defaultparameters);
 		if(i == -1)
 			Library.getError(l);
 		// The returned int is mapped back to a GestureIntent constant through
@@ -65,7 +65,7 @@ public final class IGestureResultInvoker
 		defaultparameters.engine.set(l);
 		defaultparameters.target.set(l1);
 		// Slot 1 (GET_TYPE); same -1 failure convention as getIntent.
-		int i = Library.invokeIntInterfaceFunction(l, l2, 1, defaultparameters);
+		int i = Library.invokeIntInterfaceFunction(l, l2, GET_TYPE, defaultparameters);
 		if(i == -1)
 			Library.getError(l);
 		return (GestureType)TypeSafeEnum.valueOf(gestureTypeClass != null ? gestureTypeClass : (gestureTypeClass = loadClass("com.evtatec.gesture.GestureType")), i)[0];
@@ -83,7 +83,7 @@ public final class IGestureResultInvoker
 		defaultparameters.engine.set(l);
 		defaultparameters.target.set(l1);
 		// Slot 2 (GET_GEOMETRY); same -1 failure convention as getIntent.
-		int i = Library.invokeIntInterfaceFunction(l, l2, 2, defaultparameters);
+		int i = Library.invokeIntInterfaceFunction(l, l2, GET_GEOMETRY, defaultparameters);
 		if(i == -1)
 			Library.getError(l);
 		return (GestureGeometry)TypeSafeEnum.valueOf(gestureGeometryClass != null ? gestureGeometryClass : (gestureGeometryClass = loadClass("com.evtatec.gesture.GestureGeometry")), i)[0];
@@ -101,7 +101,7 @@ public final class IGestureResultInvoker
 		defaultparameters.engine.set(l);
 		defaultparameters.target.set(l1);
 		// Slot 3 (GET_SCORE).
-		float f = Library.invokeFloatInterfaceFunction(l, l2, 3, defaultparameters);
+		float f = Library.invokeFloatInterfaceFunction(l, l2, GET_SCORE, defaultparameters);
 		// Any negative value, not only -1, is treated as failure, so a valid score is expected to
 		// be zero or more.
 		if(f < 0.0F)
@@ -122,7 +122,7 @@ public final class IGestureResultInvoker
 		defaultparameters.engine.set(l);
 		defaultparameters.target.set(l1);
 		// Slot 4 (GET_SELECTION); a zero pointer means no object was returned.
-		long l3 = Library.invokePointerInterfaceFunction(l, l2, 4, defaultparameters);
+		long l3 = Library.invokePointerInterfaceFunction(l, l2, GET_SELECTION, defaultparameters);
 		if(l3 == 0L)
 			Library.getError(l);
 		// The Java class is chosen by EngineObjectFactory from the native type, using the mappings
@@ -143,7 +143,7 @@ public final class IGestureResultInvoker
 		defaultparameters.engine.set(l);
 		defaultparameters.target.set(l1);
 		// Slot 5 (GET_BEFORE_SELECTION); handled like getSelection.
-		long l3 = Library.invokePointerInterfaceFunction(l, l2, 5, defaultparameters);
+		long l3 = Library.invokePointerInterfaceFunction(l, l2, GET_BEFORE_SELECTION, defaultparameters);
 		if(l3 == 0L)
 			Library.getError(l);
 		return EngineObjectFactory.create(engine, Library.getType(l, l3), l3);
@@ -162,7 +162,7 @@ public final class IGestureResultInvoker
 		defaultparameters.engine.set(l);
 		defaultparameters.target.set(l1);
 		// Slot 6 (GET_AFTER_SELECTION); handled like getSelection.
-		long l3 = Library.invokePointerInterfaceFunction(l, l2, 6, defaultparameters);
+		long l3 = Library.invokePointerInterfaceFunction(l, l2, GET_AFTER_SELECTION, defaultparameters);
 		if(l3 == 0L)
 			Library.getError(l);
 		return EngineObjectFactory.create(engine, Library.getType(l, l3), l3);
@@ -181,7 +181,7 @@ public final class IGestureResultInvoker
 		defaultparameters.target.set(l1);
 		// Slot 7 (GET_FIRST_STROKE); -1 is reserved for failure, so it never comes back as a
 		// stroke index without Library.getError being called.
-		int i = Library.invokeIntInterfaceFunction(l, l2, 7, defaultparameters);
+		int i = Library.invokeIntInterfaceFunction(l, l2, GET_FIRST_STROKE, defaultparameters);
 		if(i == -1)
 			Library.getError(l);
 		return i;
@@ -199,7 +199,7 @@ public final class IGestureResultInvoker
 		defaultparameters.engine.set(l);
 		defaultparameters.target.set(l1);
 		// Slot 8 (GET_LAST_STROKE); same -1 convention as getFirstStroke.
-		int i = Library.invokeIntInterfaceFunction(l, l2, 8, defaultparameters);
+		int i = Library.invokeIntInterfaceFunction(l, l2, GET_LAST_STROKE, defaultparameters);
 		if(i == -1)
 			Library.getError(l);
 		return i;
@@ -221,7 +221,7 @@ public final class IGestureResultInvoker
 		getpointparameters.target.set(l1);
 		getpointparameters.point.set(vopoint);
 		// Slot 9 (GET_HOT_SPOT) reports success as a boolean rather than a sentinel value.
-		boolean flag = Library.invokeBooleanInterfaceFunction(l, l2, 9, getpointparameters);
+		boolean flag = Library.invokeBooleanInterfaceFunction(l, l2, GET_HOT_SPOT, getpointparameters);
 		if(!flag)
 			Library.getError(l);
 		return new Point(vopoint.x.get(), vopoint.y.get());
@@ -275,8 +275,7 @@ public final class IGestureResultInvoker
 
 	private static final int IFACE;
 	/**
-	 * Slot numbers in the IFACE function table; the literal indices passed in the methods above
-	 * must stay equal to these.
+	 * Slot numbers in the IFACE function table, which the methods above pass to the native calls.
 	 */
 	private static final int GET_INTENT = 0;
 	private static final int GET_TYPE = 1;

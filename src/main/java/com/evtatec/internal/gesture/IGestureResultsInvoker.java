@@ -27,7 +27,7 @@ public final class IGestureResultsInvoker
 		getcountparameters.engine.set(l);
 		getcountparameters.target.set(l1);
 		// Slot 0 (GET_COUNT); -1 signals failure, while 0 is a valid empty count.
-		int i = Library.invokeIntInterfaceFunction(l, l2, 0, getcountparameters);
+		int i = Library.invokeIntInterfaceFunction(l, l2, GET_COUNT, getcountparameters);
 		if(i == -1)
 			Library.getError(l);
 		return i;
@@ -49,7 +49,7 @@ public final class IGestureResultsInvoker
 		// side.
 		getatparameters.index.set(i);
 		// Slot 1 (GET_AT); a zero pointer means no result was returned.
-		long l3 = Library.invokePointerInterfaceFunction(l, l2, 1, getatparameters);
+		long l3 = Library.invokePointerInterfaceFunction(l, l2, GET_AT, getatparameters);
 		if(l3 == 0L)
 			Library.getError(l);
 		// The cast assumes the native type maps to GestureResult, as ServiceInitializer registers
