@@ -545,7 +545,7 @@ public final class IInkSamplerInvoker {
 		if (result == 0L) {
 			Library.getError(engine_instance);
 		}
-		return (InkStroke) (Object) EngineObjectFactory.create(engine, result);
+		return (InkStroke) EngineObjectFactory.create(engine, result);
 	}
 
 	/**
