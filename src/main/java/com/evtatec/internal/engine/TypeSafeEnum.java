@@ -36,6 +36,12 @@ public abstract class TypeSafeEnum implements Serializable {
 	 * Returns the constants of the given class that have the given value, in construction order.
 	 */
 	public static final TypeSafeEnum[] valueOf(Class type, int value) {
+		try {
+			// The constants are listed when their class initializes, so it must have.
+			Class.forName(type.getName(), true, type.getClassLoader());
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(type.getName());
+		}
 		final ArrayList found = new ArrayList();
 		synchronized (constants) {
 			final ArrayList list = (ArrayList) constants.get(type);

@@ -21,14 +21,6 @@ import com.evtatec.internal.geometry.voPoint;
 public final class IGestureResultInvoker
 {
 
-	/**
-	 * Enum classes are loaded on first use and cached here, so Class.forName runs only while the
-	 * field is still null.
-	 */
-	static Class gestureIntentClass;
-	static Class gestureTypeClass;
-	static Class gestureGeometryClass;
-
 	public final GestureIntent getIntent(EngineObject engineobject)
 		throws NullPointerException, IllegalStateException, InvalidOperationException
 	{
@@ -50,7 +42,7 @@ public final class IGestureResultInvoker
 			Library.getError(l);
 		// The returned int is mapped back to a GestureIntent constant through
 		// TypeSafeEnum.valueOf, taking element 0 of the returned array.
-		return (GestureIntent)TypeSafeEnum.valueOf(gestureIntentClass != null ? gestureIntentClass : (gestureIntentClass = loadClass("com.evtatec.gesture.GestureIntent")), i)[0];
+		return (GestureIntent)TypeSafeEnum.valueOf(GestureIntent.class, i)[0];
 	}
 
 	public final GestureType getType(EngineObject engineobject)
@@ -68,7 +60,7 @@ public final class IGestureResultInvoker
 		int i = Library.invokeIntInterfaceFunction(l, l2, GET_TYPE, defaultparameters);
 		if(i == -1)
 			Library.getError(l);
-		return (GestureType)TypeSafeEnum.valueOf(gestureTypeClass != null ? gestureTypeClass : (gestureTypeClass = loadClass("com.evtatec.gesture.GestureType")), i)[0];
+		return (GestureType)TypeSafeEnum.valueOf(GestureType.class, i)[0];
 	}
 
 	public final GestureGeometry getGeometry(EngineObject engineobject)
@@ -86,7 +78,7 @@ public final class IGestureResultInvoker
 		int i = Library.invokeIntInterfaceFunction(l, l2, GET_GEOMETRY, defaultparameters);
 		if(i == -1)
 			Library.getError(l);
-		return (GestureGeometry)TypeSafeEnum.valueOf(gestureGeometryClass != null ? gestureGeometryClass : (gestureGeometryClass = loadClass("com.evtatec.gesture.GestureGeometry")), i)[0];
+		return (GestureGeometry)TypeSafeEnum.valueOf(GestureGeometry.class, i)[0];
 	}
 
 	public final float getScore(EngineObject engineobject)
@@ -225,19 +217,6 @@ public final class IGestureResultInvoker
 		if(!flag)
 			Library.getError(l);
 		return new Point(vopoint.x.get(), vopoint.y.get());
-	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError so it can be used inside
-	 * expressions and static initializers; the original exception is kept as the cause.
-	 */
-	static Class loadClass(String s)
-	{
-		try {
-			return Class.forName(s);
-		} catch(ClassNotFoundException _ex) {
-			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(_ex);
-		}
 	}
 
 	/**
