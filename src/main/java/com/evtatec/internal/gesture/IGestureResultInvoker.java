@@ -21,201 +21,201 @@ import com.evtatec.internal.geometry.voPoint;
 public final class IGestureResultInvoker
 {
 
-	public final GestureIntent getIntent(EngineObject engineobject)
+	public final GestureIntent getIntent(EngineObject target)
 		throws NullPointerException, IllegalStateException, InvalidOperationException
 	{
 		// Null is rejected before any native reference is read.
-		if(engineobject == null)
+		if(target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		long l = engineobject.getEngine().getNativeReference();
-		long l1 = engineobject.getNativeReference();
+		long engine = target.getEngine().getNativeReference();
+		long target_instance = target.getNativeReference();
 		// The interface pointer is fetched on every call because each target has its own native
 		// object.
-		long l2 = Library.getInterface(l, l1, IFACE);
-		com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters defaultparameters = new com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters();
-		defaultparameters.engine.set(l);
-		defaultparameters.target.set(l1);
+		long iface_instance = Library.getInterface(engine, target_instance, IFACE);
+		DefaultParameters parameters = new DefaultParameters();
+		parameters.engine.set(engine);
+		parameters.target.set(target_instance);
 		// Slot 0 of IFACE (GET_INTENT); -1 is the failure value, and on it Library.getError is
 		// called.
-		int i = Library.invokeIntInterfaceFunction(l, l2, GET_INTENT, defaultparameters);
-		if(i == -1)
-			Library.getError(l);
+		int result = Library.invokeIntInterfaceFunction(engine, iface_instance, GET_INTENT, parameters);
+		if(result == -1)
+			Library.getError(engine);
 		// The returned int is mapped back to a GestureIntent constant through
 		// TypeSafeEnum.valueOf, taking element 0 of the returned array.
-		return (GestureIntent)TypeSafeEnum.valueOf(GestureIntent.class, i)[0];
+		return (GestureIntent)TypeSafeEnum.valueOf(GestureIntent.class, result)[0];
 	}
 
-	public final GestureType getType(EngineObject engineobject)
+	public final GestureType getType(EngineObject target)
 		throws NullPointerException, IllegalStateException, InvalidOperationException
 	{
-		if(engineobject == null)
+		if(target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		long l = engineobject.getEngine().getNativeReference();
-		long l1 = engineobject.getNativeReference();
-		long l2 = Library.getInterface(l, l1, IFACE);
-		com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters defaultparameters = new com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters();
-		defaultparameters.engine.set(l);
-		defaultparameters.target.set(l1);
+		long engine = target.getEngine().getNativeReference();
+		long target_instance = target.getNativeReference();
+		long iface_instance = Library.getInterface(engine, target_instance, IFACE);
+		DefaultParameters parameters = new DefaultParameters();
+		parameters.engine.set(engine);
+		parameters.target.set(target_instance);
 		// Slot 1 (GET_TYPE); same -1 failure convention as getIntent.
-		int i = Library.invokeIntInterfaceFunction(l, l2, GET_TYPE, defaultparameters);
-		if(i == -1)
-			Library.getError(l);
-		return (GestureType)TypeSafeEnum.valueOf(GestureType.class, i)[0];
+		int result = Library.invokeIntInterfaceFunction(engine, iface_instance, GET_TYPE, parameters);
+		if(result == -1)
+			Library.getError(engine);
+		return (GestureType)TypeSafeEnum.valueOf(GestureType.class, result)[0];
 	}
 
-	public final GestureGeometry getGeometry(EngineObject engineobject)
+	public final GestureGeometry getGeometry(EngineObject target)
 		throws NullPointerException, IllegalStateException, InvalidOperationException
 	{
-		if(engineobject == null)
+		if(target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		long l = engineobject.getEngine().getNativeReference();
-		long l1 = engineobject.getNativeReference();
-		long l2 = Library.getInterface(l, l1, IFACE);
-		com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters defaultparameters = new com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters();
-		defaultparameters.engine.set(l);
-		defaultparameters.target.set(l1);
+		long engine = target.getEngine().getNativeReference();
+		long target_instance = target.getNativeReference();
+		long iface_instance = Library.getInterface(engine, target_instance, IFACE);
+		DefaultParameters parameters = new DefaultParameters();
+		parameters.engine.set(engine);
+		parameters.target.set(target_instance);
 		// Slot 2 (GET_GEOMETRY); same -1 failure convention as getIntent.
-		int i = Library.invokeIntInterfaceFunction(l, l2, GET_GEOMETRY, defaultparameters);
-		if(i == -1)
-			Library.getError(l);
-		return (GestureGeometry)TypeSafeEnum.valueOf(GestureGeometry.class, i)[0];
+		int result = Library.invokeIntInterfaceFunction(engine, iface_instance, GET_GEOMETRY, parameters);
+		if(result == -1)
+			Library.getError(engine);
+		return (GestureGeometry)TypeSafeEnum.valueOf(GestureGeometry.class, result)[0];
 	}
 
-	public final float getScore(EngineObject engineobject)
+	public final float getScore(EngineObject target)
 		throws NullPointerException, IllegalStateException, InvalidOperationException
 	{
-		if(engineobject == null)
+		if(target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		long l = engineobject.getEngine().getNativeReference();
-		long l1 = engineobject.getNativeReference();
-		long l2 = Library.getInterface(l, l1, IFACE);
-		com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters defaultparameters = new com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters();
-		defaultparameters.engine.set(l);
-		defaultparameters.target.set(l1);
+		long engine = target.getEngine().getNativeReference();
+		long target_instance = target.getNativeReference();
+		long iface_instance = Library.getInterface(engine, target_instance, IFACE);
+		DefaultParameters parameters = new DefaultParameters();
+		parameters.engine.set(engine);
+		parameters.target.set(target_instance);
 		// Slot 3 (GET_SCORE).
-		float f = Library.invokeFloatInterfaceFunction(l, l2, GET_SCORE, defaultparameters);
+		float result = Library.invokeFloatInterfaceFunction(engine, iface_instance, GET_SCORE, parameters);
 		// Any negative value, not only -1, is treated as failure, so a valid score is expected to
 		// be zero or more.
-		if(f < 0.0F)
-			Library.getError(l);
-		return f;
+		if(result < 0.0F)
+			Library.getError(engine);
+		return result;
 	}
 
-	public final EngineObject getSelection(EngineObject engineobject)
+	public final EngineObject getSelection(EngineObject target)
 		throws NullPointerException, IllegalStateException, InvalidOperationException, IndexOutOfBoundsException, LimitExceededException
 	{
-		if(engineobject == null)
+		if(target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		Engine engine = engineobject.getEngine();
-		long l = engine.getNativeReference();
-		long l1 = engineobject.getNativeReference();
-		long l2 = Library.getInterface(l, l1, IFACE);
-		com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters defaultparameters = new com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters();
-		defaultparameters.engine.set(l);
-		defaultparameters.target.set(l1);
+		Engine engine = target.getEngine();
+		long engine_instance = engine.getNativeReference();
+		long target_instance = target.getNativeReference();
+		long iface_instance = Library.getInterface(engine_instance, target_instance, IFACE);
+		DefaultParameters parameters = new DefaultParameters();
+		parameters.engine.set(engine_instance);
+		parameters.target.set(target_instance);
 		// Slot 4 (GET_SELECTION); a zero pointer means no object was returned.
-		long l3 = Library.invokePointerInterfaceFunction(l, l2, GET_SELECTION, defaultparameters);
-		if(l3 == 0L)
-			Library.getError(l);
+		long result = Library.invokePointerInterfaceFunction(engine_instance, iface_instance, GET_SELECTION, parameters);
+		if(result == 0L)
+			Library.getError(engine_instance);
 		// The Java class is chosen by EngineObjectFactory from the native type, using the mappings
 		// registered in ServiceInitializer.
-		return EngineObjectFactory.create(engine, Library.getType(l, l3), l3);
+		return EngineObjectFactory.create(engine, Library.getType(engine_instance, result), result);
 	}
 
-	public final EngineObject getBeforeSelection(EngineObject engineobject)
+	public final EngineObject getBeforeSelection(EngineObject target)
 		throws NullPointerException, IllegalStateException, InvalidOperationException, IndexOutOfBoundsException, LimitExceededException
 	{
-		if(engineobject == null)
+		if(target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		Engine engine = engineobject.getEngine();
-		long l = engine.getNativeReference();
-		long l1 = engineobject.getNativeReference();
-		long l2 = Library.getInterface(l, l1, IFACE);
-		com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters defaultparameters = new com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters();
-		defaultparameters.engine.set(l);
-		defaultparameters.target.set(l1);
+		Engine engine = target.getEngine();
+		long engine_instance = engine.getNativeReference();
+		long target_instance = target.getNativeReference();
+		long iface_instance = Library.getInterface(engine_instance, target_instance, IFACE);
+		DefaultParameters parameters = new DefaultParameters();
+		parameters.engine.set(engine_instance);
+		parameters.target.set(target_instance);
 		// Slot 5 (GET_BEFORE_SELECTION); handled like getSelection.
-		long l3 = Library.invokePointerInterfaceFunction(l, l2, GET_BEFORE_SELECTION, defaultparameters);
-		if(l3 == 0L)
-			Library.getError(l);
-		return EngineObjectFactory.create(engine, Library.getType(l, l3), l3);
+		long result = Library.invokePointerInterfaceFunction(engine_instance, iface_instance, GET_BEFORE_SELECTION, parameters);
+		if(result == 0L)
+			Library.getError(engine_instance);
+		return EngineObjectFactory.create(engine, Library.getType(engine_instance, result), result);
 	}
 
-	public final EngineObject getAfterSelection(EngineObject engineobject)
+	public final EngineObject getAfterSelection(EngineObject target)
 		throws NullPointerException, IllegalStateException, InvalidOperationException, IndexOutOfBoundsException, LimitExceededException
 	{
-		if(engineobject == null)
+		if(target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		Engine engine = engineobject.getEngine();
-		long l = engine.getNativeReference();
-		long l1 = engineobject.getNativeReference();
-		long l2 = Library.getInterface(l, l1, IFACE);
-		com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters defaultparameters = new com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters();
-		defaultparameters.engine.set(l);
-		defaultparameters.target.set(l1);
+		Engine engine = target.getEngine();
+		long engine_instance = engine.getNativeReference();
+		long target_instance = target.getNativeReference();
+		long iface_instance = Library.getInterface(engine_instance, target_instance, IFACE);
+		DefaultParameters parameters = new DefaultParameters();
+		parameters.engine.set(engine_instance);
+		parameters.target.set(target_instance);
 		// Slot 6 (GET_AFTER_SELECTION); handled like getSelection.
-		long l3 = Library.invokePointerInterfaceFunction(l, l2, GET_AFTER_SELECTION, defaultparameters);
-		if(l3 == 0L)
-			Library.getError(l);
-		return EngineObjectFactory.create(engine, Library.getType(l, l3), l3);
+		long result = Library.invokePointerInterfaceFunction(engine_instance, iface_instance, GET_AFTER_SELECTION, parameters);
+		if(result == 0L)
+			Library.getError(engine_instance);
+		return EngineObjectFactory.create(engine, Library.getType(engine_instance, result), result);
 	}
 
-	public final int getFirstStroke(EngineObject engineobject)
+	public final int getFirstStroke(EngineObject target)
 		throws NullPointerException, IllegalStateException, InvalidOperationException
 	{
-		if(engineobject == null)
+		if(target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		long l = engineobject.getEngine().getNativeReference();
-		long l1 = engineobject.getNativeReference();
-		long l2 = Library.getInterface(l, l1, IFACE);
-		com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters defaultparameters = new com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters();
-		defaultparameters.engine.set(l);
-		defaultparameters.target.set(l1);
+		long engine = target.getEngine().getNativeReference();
+		long target_instance = target.getNativeReference();
+		long iface_instance = Library.getInterface(engine, target_instance, IFACE);
+		DefaultParameters parameters = new DefaultParameters();
+		parameters.engine.set(engine);
+		parameters.target.set(target_instance);
 		// Slot 7 (GET_FIRST_STROKE); -1 is reserved for failure, so it never comes back as a
 		// stroke index without Library.getError being called.
-		int i = Library.invokeIntInterfaceFunction(l, l2, GET_FIRST_STROKE, defaultparameters);
-		if(i == -1)
-			Library.getError(l);
-		return i;
+		int result = Library.invokeIntInterfaceFunction(engine, iface_instance, GET_FIRST_STROKE, parameters);
+		if(result == -1)
+			Library.getError(engine);
+		return result;
 	}
 
-	public final int getLastStroke(EngineObject engineobject)
+	public final int getLastStroke(EngineObject target)
 		throws NullPointerException, IllegalStateException, InvalidOperationException
 	{
-		if(engineobject == null)
+		if(target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		long l = engineobject.getEngine().getNativeReference();
-		long l1 = engineobject.getNativeReference();
-		long l2 = Library.getInterface(l, l1, IFACE);
-		com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters defaultparameters = new com.evtatec.internal.gesture.IGestureResultInvoker.DefaultParameters();
-		defaultparameters.engine.set(l);
-		defaultparameters.target.set(l1);
+		long engine = target.getEngine().getNativeReference();
+		long target_instance = target.getNativeReference();
+		long iface_instance = Library.getInterface(engine, target_instance, IFACE);
+		DefaultParameters parameters = new DefaultParameters();
+		parameters.engine.set(engine);
+		parameters.target.set(target_instance);
 		// Slot 8 (GET_LAST_STROKE); same -1 convention as getFirstStroke.
-		int i = Library.invokeIntInterfaceFunction(l, l2, GET_LAST_STROKE, defaultparameters);
-		if(i == -1)
-			Library.getError(l);
-		return i;
+		int result = Library.invokeIntInterfaceFunction(engine, iface_instance, GET_LAST_STROKE, parameters);
+		if(result == -1)
+			Library.getError(engine);
+		return result;
 	}
 
-	public final Point getHotSpot(EngineObject engineobject)
+	public final Point getHotSpot(EngineObject target)
 		throws NullPointerException, IllegalStateException, InvalidOperationException
 	{
-		if(engineobject == null)
+		if(target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		long l = engineobject.getEngine().getNativeReference();
-		long l1 = engineobject.getNativeReference();
-		long l2 = Library.getInterface(l, l1, IFACE);
+		long engine = target.getEngine().getNativeReference();
+		long target_instance = target.getNativeReference();
+		long iface_instance = Library.getInterface(engine, target_instance, IFACE);
 		// Output buffer: the native call writes the coordinates into vopoint through the point
 		// parameter, and they are read only after the call.
 		voPoint vopoint = new voPoint();
-		com.evtatec.internal.gesture.IGestureResultInvoker.GetPointParameters getpointparameters = new com.evtatec.internal.gesture.IGestureResultInvoker.GetPointParameters();
-		getpointparameters.engine.set(l);
-		getpointparameters.target.set(l1);
-		getpointparameters.point.set(vopoint);
+		GetPointParameters parameters = new GetPointParameters();
+		parameters.engine.set(engine);
+		parameters.target.set(target_instance);
+		parameters.point.set(vopoint);
 		// Slot 9 (GET_HOT_SPOT) reports success as a boolean rather than a sentinel value.
-		boolean flag = Library.invokeBooleanInterfaceFunction(l, l2, GET_HOT_SPOT, getpointparameters);
-		if(!flag)
-			Library.getError(l);
+		boolean result = Library.invokeBooleanInterfaceFunction(engine, iface_instance, GET_HOT_SPOT, parameters);
+		if(!result)
+			Library.getError(engine);
 		return new Point(vopoint.x.get(), vopoint.y.get());
 	}
 
@@ -225,14 +225,14 @@ public final class IGestureResultInvoker
 	private static final class GetPointParameters extends ParameterList
 	{
 
-		final com.evtatec.internal.engine.ParameterList.OpaquePointer engine;
-		final com.evtatec.internal.engine.ParameterList.OpaquePointer target;
-		final com.evtatec.internal.engine.ParameterList.Pointer point;
+		final ParameterList.OpaquePointer engine;
+		final ParameterList.OpaquePointer target;
+		final ParameterList.Pointer point;
 
 		public GetPointParameters() {
-			engine = new com.evtatec.internal.engine.ParameterList.OpaquePointer(this);
-			target = new com.evtatec.internal.engine.ParameterList.OpaquePointer(this);
-			point = new com.evtatec.internal.engine.ParameterList.Pointer(this);
+			engine = new ParameterList.OpaquePointer(this);
+			target = new ParameterList.OpaquePointer(this);
+			point = new ParameterList.Pointer(this);
 		}
 	}
 
@@ -242,12 +242,12 @@ public final class IGestureResultInvoker
 	private static final class DefaultParameters extends ParameterList
 	{
 
-		final com.evtatec.internal.engine.ParameterList.OpaquePointer engine;
-		final com.evtatec.internal.engine.ParameterList.OpaquePointer target;
+		final ParameterList.OpaquePointer engine;
+		final ParameterList.OpaquePointer target;
 
 		public DefaultParameters() {
-			engine = new com.evtatec.internal.engine.ParameterList.OpaquePointer(this);
-			target = new com.evtatec.internal.engine.ParameterList.OpaquePointer(this);
+			engine = new ParameterList.OpaquePointer(this);
+			target = new ParameterList.OpaquePointer(this);
 		}
 	}
 

@@ -15,71 +15,71 @@ import com.evtatec.internal.engine.ParameterList;
 public final class IGestureResultsInvoker
 {
 
-	public final int getCount(EngineObject engineobject)
+	public final int getCount(EngineObject target)
 		throws NullPointerException, IllegalStateException, InvalidOperationException
 	{
-		if(engineobject == null)
+		if(target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		long l = engineobject.getEngine().getNativeReference();
-		long l1 = engineobject.getNativeReference();
-		long l2 = Library.getInterface(l, l1, IFACE);
-		com.evtatec.internal.gesture.IGestureResultsInvoker.GetCountParameters getcountparameters = new com.evtatec.internal.gesture.IGestureResultsInvoker.GetCountParameters();
-		getcountparameters.engine.set(l);
-		getcountparameters.target.set(l1);
+		long engine = target.getEngine().getNativeReference();
+		long target_instance = target.getNativeReference();
+		long iface_instance = Library.getInterface(engine, target_instance, IFACE);
+		GetCountParameters parameters = new GetCountParameters();
+		parameters.engine.set(engine);
+		parameters.target.set(target_instance);
 		// Slot 0 (GET_COUNT); -1 signals failure, while 0 is a valid empty count.
-		int i = Library.invokeIntInterfaceFunction(l, l2, GET_COUNT, getcountparameters);
-		if(i == -1)
-			Library.getError(l);
-		return i;
+		int result = Library.invokeIntInterfaceFunction(engine, iface_instance, GET_COUNT, parameters);
+		if(result == -1)
+			Library.getError(engine);
+		return result;
 	}
 
-	public final GestureResult getAt(EngineObject engineobject, int i)
+	public final GestureResult getAt(EngineObject target, int index)
 		throws NullPointerException, IllegalStateException, InvalidOperationException, IndexOutOfBoundsException, LimitExceededException
 	{
-		if(engineobject == null)
+		if(target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		Engine engine = engineobject.getEngine();
-		long l = engine.getNativeReference();
-		long l1 = engineobject.getNativeReference();
-		long l2 = Library.getInterface(l, l1, IFACE);
-		com.evtatec.internal.gesture.IGestureResultsInvoker.GetAtParameters getatparameters = new com.evtatec.internal.gesture.IGestureResultsInvoker.GetAtParameters();
-		getatparameters.engine.set(l);
-		getatparameters.target.set(l1);
+		Engine engine = target.getEngine();
+		long engine_instance = engine.getNativeReference();
+		long target_instance = target.getNativeReference();
+		long iface_instance = Library.getInterface(engine_instance, target_instance, IFACE);
+		GetAtParameters parameters = new GetAtParameters();
+		parameters.engine.set(engine_instance);
+		parameters.target.set(target_instance);
 		// The index is passed to the native call as given; no range check is made on the Java
 		// side.
-		getatparameters.index.set(i);
+		parameters.index.set(index);
 		// Slot 1 (GET_AT); a zero pointer means no result was returned.
-		long l3 = Library.invokePointerInterfaceFunction(l, l2, GET_AT, getatparameters);
-		if(l3 == 0L)
-			Library.getError(l);
+		long result = Library.invokePointerInterfaceFunction(engine_instance, iface_instance, GET_AT, parameters);
+		if(result == 0L)
+			Library.getError(engine_instance);
 		// The cast assumes the native type maps to GestureResult, as ServiceInitializer registers
 		// for VO_GestureResult.
-		return (GestureResult)EngineObjectFactory.create(engine, Library.getType(l, l3), l3);
+		return (GestureResult)EngineObjectFactory.create(engine, Library.getType(engine_instance, result), result);
 	}
 
 	private static final class GetAtParameters extends ParameterList
 	{
 
-		final com.evtatec.internal.engine.ParameterList.OpaquePointer engine;
-		final com.evtatec.internal.engine.ParameterList.OpaquePointer target;
-		final com.evtatec.internal.engine.ParameterList.Int32 index;
+		final ParameterList.OpaquePointer engine;
+		final ParameterList.OpaquePointer target;
+		final ParameterList.Int32 index;
 
 		public GetAtParameters() {
-			engine = new com.evtatec.internal.engine.ParameterList.OpaquePointer(this);
-			target = new com.evtatec.internal.engine.ParameterList.OpaquePointer(this);
-			index = new com.evtatec.internal.engine.ParameterList.Int32(this);
+			engine = new ParameterList.OpaquePointer(this);
+			target = new ParameterList.OpaquePointer(this);
+			index = new ParameterList.Int32(this);
 		}
 	}
 
 	private static final class GetCountParameters extends ParameterList
 	{
 
-		final com.evtatec.internal.engine.ParameterList.OpaquePointer engine;
-		final com.evtatec.internal.engine.ParameterList.OpaquePointer target;
+		final ParameterList.OpaquePointer engine;
+		final ParameterList.OpaquePointer target;
 
 		public GetCountParameters() {
-			engine = new com.evtatec.internal.engine.ParameterList.OpaquePointer(this);
-			target = new com.evtatec.internal.engine.ParameterList.OpaquePointer(this);
+			engine = new ParameterList.OpaquePointer(this);
+			target = new ParameterList.OpaquePointer(this);
 		}
 	}
 

@@ -11,69 +11,69 @@ import com.evtatec.internal.engine.ParameterList;
 public final class IInkStrokeSetInvoker
 {
 
-	public final int getStrokeCount(EngineObject engineobject)
+	public final int getStrokeCount(EngineObject target)
 		throws NullPointerException, IllegalStateException, InvalidOperationException
 	{
-		if(engineobject == null)
+		if(target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		long l = engineobject.getEngine().getNativeReference();
-		long l1 = engineobject.getNativeReference();
-		long l2 = Library.getInterface(l, l1, IFACE);
-		com.evtatec.internal.ink.IInkStrokeSetInvoker.DefaultParameters defaultparameters = new com.evtatec.internal.ink.IInkStrokeSetInvoker.DefaultParameters();
-		defaultparameters.engine.set(l);
-		defaultparameters.target.set(l1);
+		long engine = target.getEngine().getNativeReference();
+		long target_instance = target.getNativeReference();
+		long iface_instance = Library.getInterface(engine, target_instance, IFACE);
+		DefaultParameters parameters = new DefaultParameters();
+		parameters.engine.set(engine);
+		parameters.target.set(target_instance);
 		// -1 signals failure, while 0 is a valid empty count.
-		int i = Library.invokeIntInterfaceFunction(l, l2, GET_STROKE_COUNT, defaultparameters);
-		if(i == -1)
-			Library.getError(l);
-		return i;
+		int result = Library.invokeIntInterfaceFunction(engine, iface_instance, GET_STROKE_COUNT, parameters);
+		if(result == -1)
+			Library.getError(engine);
+		return result;
 	}
 
 	/**
 	 * Returns the native reference of the stroke; the caller wraps it.
 	 */
-	public final long getStrokeAt(EngineObject engineobject, int i)
+	public final long getStrokeAt(EngineObject target, int index)
 		throws NullPointerException, IllegalStateException, InvalidOperationException, IndexOutOfBoundsException
 	{
-		if(engineobject == null)
+		if(target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		long l = engineobject.getEngine().getNativeReference();
-		long l1 = engineobject.getNativeReference();
-		long l2 = Library.getInterface(l, l1, IFACE);
-		com.evtatec.internal.ink.IInkStrokeSetInvoker.GetStrokeAtParameters getstrokeatparameters = new com.evtatec.internal.ink.IInkStrokeSetInvoker.GetStrokeAtParameters();
-		getstrokeatparameters.engine.set(l);
-		getstrokeatparameters.target.set(l1);
-		getstrokeatparameters.index.set(i);
+		long engine = target.getEngine().getNativeReference();
+		long target_instance = target.getNativeReference();
+		long iface_instance = Library.getInterface(engine, target_instance, IFACE);
+		GetStrokeAtParameters parameters = new GetStrokeAtParameters();
+		parameters.engine.set(engine);
+		parameters.target.set(target_instance);
+		parameters.index.set(index);
 		// A zero pointer means no stroke was returned.
-		long l3 = Library.invokePointerInterfaceFunction(l, l2, GET_STROKE_AT, getstrokeatparameters);
-		if(l3 == 0L)
-			Library.getError(l);
-		return l3;
+		long result = Library.invokePointerInterfaceFunction(engine, iface_instance, GET_STROKE_AT, parameters);
+		if(result == 0L)
+			Library.getError(engine);
+		return result;
 	}
 
 	private static final class GetStrokeAtParameters extends ParameterList
 	{
 
-		final com.evtatec.internal.engine.ParameterList.OpaquePointer engine;
-		final com.evtatec.internal.engine.ParameterList.OpaquePointer target;
-		final com.evtatec.internal.engine.ParameterList.Int32 index;
+		final ParameterList.OpaquePointer engine;
+		final ParameterList.OpaquePointer target;
+		final ParameterList.Int32 index;
 
 		public GetStrokeAtParameters() {
-			engine = new com.evtatec.internal.engine.ParameterList.OpaquePointer(this);
-			target = new com.evtatec.internal.engine.ParameterList.OpaquePointer(this);
-			index = new com.evtatec.internal.engine.ParameterList.Int32(this);
+			engine = new ParameterList.OpaquePointer(this);
+			target = new ParameterList.OpaquePointer(this);
+			index = new ParameterList.Int32(this);
 		}
 	}
 
 	private static final class DefaultParameters extends ParameterList
 	{
 
-		final com.evtatec.internal.engine.ParameterList.OpaquePointer engine;
-		final com.evtatec.internal.engine.ParameterList.OpaquePointer target;
+		final ParameterList.OpaquePointer engine;
+		final ParameterList.OpaquePointer target;
 
 		public DefaultParameters() {
-			engine = new com.evtatec.internal.engine.ParameterList.OpaquePointer(this);
-			target = new com.evtatec.internal.engine.ParameterList.OpaquePointer(this);
+			engine = new ParameterList.OpaquePointer(this);
+			target = new ParameterList.OpaquePointer(this);
 		}
 	}
 
