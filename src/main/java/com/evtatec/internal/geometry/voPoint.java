@@ -8,6 +8,6 @@ import com.evtatec.internal.engine.Structure;
 public final class voPoint extends Structure
 {
 
-	public final com.evtatec.internal.engine.Structure.Float32 x = new com.evtatec.internal.engine.Structure.Float32(this);
-	public final com.evtatec.internal.engine.Structure.Float32 y = new com.evtatec.internal.engine.Structure.Float32(this);
+	public final Structure.Float32 x = new Structure.Float32(this);
+	public final Structure.Float32 y = new Structure.Float32(this);
 }

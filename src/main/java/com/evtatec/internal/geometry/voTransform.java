@@ -9,12 +9,12 @@ import com.evtatec.internal.engine.Structure;
 public final class voTransform extends Structure
 {
 
-	public final com.evtatec.internal.engine.Structure.Float32 xx = new com.evtatec.internal.engine.Structure.Float32(this);
-	public final com.evtatec.internal.engine.Structure.Float32 yx = new com.evtatec.internal.engine.Structure.Float32(this);
-	public final com.evtatec.internal.engine.Structure.Float32 tx = new com.evtatec.internal.engine.Structure.Float32(this);
-	public final com.evtatec.internal.engine.Structure.Float32 xy = new com.evtatec.internal.engine.Structure.Float32(this);
-	public final com.evtatec.internal.engine.Structure.Float32 yy = new com.evtatec.internal.engine.Structure.Float32(this);
-	public final com.evtatec.internal.engine.Structure.Float32 ty = new com.evtatec.internal.engine.Structure.Float32(this);
+	public final Structure.Float32 xx = new Structure.Float32(this);
+	public final Structure.Float32 yx = new Structure.Float32(this);
+	public final Structure.Float32 tx = new Structure.Float32(this);
+	public final Structure.Float32 xy = new Structure.Float32(this);
+	public final Structure.Float32 yy = new Structure.Float32(this);
+	public final Structure.Float32 ty = new Structure.Float32(this);
 
 	public final void copyFrom(Transform transform)
 	{

@@ -8,5 +8,5 @@ import com.evtatec.internal.engine.Structure;
 public final class voInkSamplerInitializer extends Structure
 {
 
-	public final com.evtatec.internal.engine.Structure.OpaquePointer target = new com.evtatec.internal.engine.Structure.OpaquePointer(this);
+	public final Structure.OpaquePointer target = new Structure.OpaquePointer(this);
 }
