@@ -15,7 +15,7 @@ import com.evtatec.internal.engine.TypeSafeEnum;
 import com.evtatec.internal.geometry.voPoint;
 
 /**
- * Static helpers that call the native gesture-result interface on an EngineObject; each method
+ * Stateless helpers that call the native gesture-result interface on an EngineObject; each method
  * looks up IFACE on the target's native object and invokes one slot of it.
  */
 public final class IGestureResultInvoker

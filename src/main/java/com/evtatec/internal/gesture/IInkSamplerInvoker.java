@@ -8,6 +8,7 @@ import com.evtatec.gesture.PointerType;
 import com.evtatec.ink.InkStroke;
 import com.evtatec.ink.InkStrokeFormat;
 import com.evtatec.internal.engine.EngineObjectFactory;
+import com.evtatec.internal.engine.Float32;
 import com.evtatec.internal.engine.Library;
 import com.evtatec.internal.engine.ParameterList;
 import com.evtatec.internal.engine.UInt8;
@@ -287,7 +288,7 @@ public final class IInkSamplerInvoker {
 		final long engine = target.getEngine().getNativeReference();
 		final long target_instance = target.getNativeReference();
 		final long iface_instance = Library.getInterface(engine, target_instance, IFACE);
-		final com.evtatec.internal.engine.Float32[] array_values = com.evtatec.internal.engine.Float32.newArray(values);
+		final Float32[] array_values = Float32.newArray(values);
 		final PointerDownMoveUpA_fParameters parameters = new PointerDownMoveUpA_fParameters();
 		parameters.engine.set(engine);
 		parameters.target.set(target_instance);
@@ -367,7 +368,7 @@ public final class IInkSamplerInvoker {
 		final long engine = target.getEngine().getNativeReference();
 		final long target_instance = target.getNativeReference();
 		final long iface_instance = Library.getInterface(engine, target_instance, IFACE);
-		final com.evtatec.internal.engine.Float32[] array_values = com.evtatec.internal.engine.Float32.newArray(values);
+		final Float32[] array_values = Float32.newArray(values);
 		final PointerDownMoveUpA_fParameters parameters = new PointerDownMoveUpA_fParameters();
 		parameters.engine.set(engine);
 		parameters.target.set(target_instance);
@@ -468,7 +469,7 @@ public final class IInkSamplerInvoker {
 		final long engine = target.getEngine().getNativeReference();
 		final long target_instance = target.getNativeReference();
 		final long iface_instance = Library.getInterface(engine, target_instance, IFACE);
-		final com.evtatec.internal.engine.Float32[] array_values = com.evtatec.internal.engine.Float32.newArray(values);
+		final Float32[] array_values = Float32.newArray(values);
 		final PointerDownMoveUpA_fParameters parameters = new PointerDownMoveUpA_fParameters();
 		parameters.engine.set(engine);
 		parameters.target.set(target_instance);
