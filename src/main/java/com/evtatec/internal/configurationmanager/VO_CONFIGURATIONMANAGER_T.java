@@ -8,9 +8,9 @@ public final class VO_CONFIGURATIONMANAGER_T extends TypeSafeEnum
 	public static final VO_CONFIGURATIONMANAGER_T VO_ConfigurationManager;
 	private static final long serialVersionUID = 1L;
 
-	private VO_CONFIGURATIONMANAGER_T(int i)
+	private VO_CONFIGURATIONMANAGER_T(int value)
 	{
-		super(i);
+		super(value);
 	}
 
 	static 

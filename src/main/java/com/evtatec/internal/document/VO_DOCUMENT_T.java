@@ -8,9 +8,9 @@ public final class VO_DOCUMENT_T extends TypeSafeEnum
 	public static final VO_DOCUMENT_T VO_Page;
 	private static final long serialVersionUID = 1L;
 
-	private VO_DOCUMENT_T(int i)
+	private VO_DOCUMENT_T(int value)
 	{
-		super(i);
+		super(value);
 	}
 
 	static 

@@ -12,9 +12,9 @@ public final class VO_GESTURERECOGNIZER_PROP extends TypeSafeEnum
 	{
 	}
 
-	private VO_GESTURERECOGNIZER_PROP(int i)
+	private VO_GESTURERECOGNIZER_PROP(int value)
 	{
-		super(i);
+		super(value);
 	}
 
 	static 

@@ -17,9 +17,9 @@ public final class VO_GESTURE_I extends TypeSafeEnum
 	{
 	}
 
-	private VO_GESTURE_I(int i)
+	private VO_GESTURE_I(int value)
 	{
-		super(i);
+		super(value);
 	}
 
 	static 

@@ -15,9 +15,9 @@ public final class VO_GESTURE_T extends TypeSafeEnum
 	{
 	}
 
-	private VO_GESTURE_T(int i)
+	private VO_GESTURE_T(int value)
 	{
-		super(i);
+		super(value);
 	}
 
 	static 

@@ -13,9 +13,9 @@ public final class VO_INKSAMPLER_PROP extends TypeSafeEnum
 	{
 	}
 
-	private VO_INKSAMPLER_PROP(int i)
+	private VO_INKSAMPLER_PROP(int value)
 	{
-		super(i);
+		super(value);
 	}
 
 	static 

@@ -8,9 +8,9 @@ public final class VO_INK_I extends TypeSafeEnum
 	public static final VO_INK_I VO_IInkStrokeSet;
 	private static final long serialVersionUID = 1L;
 
-	private VO_INK_I(int i)
+	private VO_INK_I(int value)
 	{
-		super(i);
+		super(value);
 	}
 
 	static 

@@ -14,9 +14,9 @@ public final class VO_INK_T extends TypeSafeEnum
 	{
 	}
 
-	private VO_INK_T(int i)
+	private VO_INK_T(int value)
 	{
-		super(i);
+		super(value);
 	}
 
 	static 
